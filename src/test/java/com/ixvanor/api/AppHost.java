@@ -73,7 +73,7 @@ public class AppHost {
             windows.add(words(window, new ArrayList<>()).toString());
         }
         System.out.println("== " + what + "\n== screen: " + activity.getClass().getSimpleName()
-                + (activity.isFinishing() ? " (finishing)" : "") + ", windows bottom to top: " + windows);
+                + ", windows bottom to top: " + windows);
     }
 
     private static List<String> words(View view, List<String> words) {

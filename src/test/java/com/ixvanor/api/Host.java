@@ -11,10 +11,13 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -26,12 +29,14 @@ final class Host {
     static final long SPLASH_TIME = 5400;
     /** The clock when the last launch began; the launch's own drawing moves the clock on. */
     static long launched;
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     /** Static state outlives one test in Robolectric's class loader; the app starts afresh. */
     static void reset() throws Exception {
         Field callback = AppManager.class.getDeclaredField("callback");
         callback.setAccessible(true);
         callback.set(null, new AppManager());
+        controllers.clear();
         AppManager.mCurrentActivity = null;
         AppManager.mHasPermission = false;
         TTAdNative.answer = TTAdNative.AD;
@@ -51,12 +56,18 @@ final class Host {
     static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
-    /** Opens the activity that this one asked to open last. */
+    /** Opens the activity that this one asked to open first, and destroys this one if it finished. */
     static Activity next(Activity from) throws Exception {
-        return open(shadowOf(from).getNextStartedActivity());
+        Activity next = open(shadowOf(from).getNextStartedActivity());
+        if (from.isFinishing()) {
+            controllers.remove(from).pause().stop().destroy();
+        }
+        return next;
     }
 
     static void idle(long millis) {
