@@ -37,6 +37,7 @@ public class SplashActivityTest {
         SplashActivity splash = Host.launch();
         assertNull(shadowOf(splash).getLastRequestedPermission());
         assertTrue(AppManager.mHasPermission);
+        assertEquals(1, ShadowLog.getLogsForTag("UMConfigure").size());
         Host.until(150);
         ViewGroup content = splash.findViewById(android.R.id.content);
         assertSame(splash.mSplashContainer, content.getChildAt(0));
