@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +86,7 @@ public class AdProcessorsTest {
         assertEquals(1, Host.logged("TTAdNative", "load " + InterstitialAdProcessor1.InterstitialId));
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        assertSame(game, ((ContextWrapper) ad.getContext()).getBaseContext());
+        assertSame(game, Host.shownOver(ad));
     }
 
     @Test
@@ -120,7 +117,7 @@ public class AdProcessorsTest {
 
     private List<View> banners() {
         List<View> banners = new ArrayList<>();
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews()) {
+        for (View view : Host.windows(game)) {
             if (((WindowManager.LayoutParams) view.getLayoutParams()).gravity == (Gravity.TOP | Gravity.CENTER_HORIZONTAL)) {
                 banners.add(view);
             }

@@ -14,11 +14,9 @@ import com.renbefen.toos;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +67,7 @@ public class AppHost {
 
     private static void step(String what, Activity activity) {
         List<String> windows = new ArrayList<>();
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+        for (View window : Host.windows(activity)) {
             windows.add(words(window, new ArrayList<>()).toString());
         }
         System.out.println("== " + what + "\n== screen: " + activity.getClass().getSimpleName()

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.ViewGroup;
@@ -49,7 +48,7 @@ public class FullVideoAdProcessor1Test {
         assertEquals(1, shown());
         Dialog video = ShadowDialog.getLatestDialog();
         assertTrue(video.isShowing());
-        assertSame(game, shownOver(video));
+        assertSame(game, Host.shownOver(video));
     }
 
     @Test
@@ -59,7 +58,7 @@ public class FullVideoAdProcessor1Test {
         at(LOOP + 200);
         assertEquals(1, shown());
         Dialog video = ShadowDialog.getLatestDialog();
-        assertSame(second, shownOver(video));
+        assertSame(second, Host.shownOver(video));
 
         at(LOOP + PLAY + 200);
         assertFalse(video.isShowing());
@@ -104,15 +103,11 @@ public class FullVideoAdProcessor1Test {
         assertEquals(1, loads());
         at(60000 + LOOP + 200);
         assertEquals(2, shown());
-        assertSame(game, shownOver(ShadowDialog.getLatestDialog()));
+        assertSame(game, Host.shownOver(ShadowDialog.getLatestDialog()));
     }
 
     private void at(long sinceOpened) {
         Host.idle(opened + sinceOpened - SystemClock.uptimeMillis());
-    }
-
-    private static Object shownOver(Dialog dialog) {
-        return ((ContextWrapper) dialog.getContext()).getBaseContext();
     }
 
     private static int shown() {
