@@ -15,7 +15,9 @@ public class TTAdNative {
     public static final int AD = 0;
     public static final int ERROR = 1;
     public static final int NONE = 2;
-    /** How loads answer: AD, ERROR or NONE. Only a test's own call changes it. */
+    /** A splash load that succeeds with no ad in it. */
+    public static final int EMPTY = 3;
+    /** How loads answer: AD, ERROR, NONE or EMPTY. Only a test's own call changes it. */
     public static int answer = AD;
     static final long ANSWER_DELAY = 100;
 
@@ -62,7 +64,8 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
-        answer(slot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(mContext)));
+        answer(slot, listener::onError, () -> listener.onSplashAdLoad(
+                answer == EMPTY ? null : new TTSplashAd(mContext)));
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
@@ -92,7 +95,7 @@ public class TTAdNative {
         Log.i("TTAdNative", "load " + slot.codeId);
         if (answer == ERROR) {
             StandIn.later(ANSWER_DELAY, () -> error.accept(-1, "no ad for " + slot.codeId));
-        } else if (answer == AD) {
+        } else if (answer == AD || answer == EMPTY) {
             StandIn.later(ANSWER_DELAY, load);
         }
     }

@@ -173,9 +173,10 @@ public class SplashActivity extends Activity {
                 mHandler.removeMessages(MSG_GO_MAIN);
                 // This drops every pending message and callback on mHandler, not only MSG_GO_MAIN.
                 mHandler.removeCallbacksAndMessages(null);
-                // With a null ad the timer is already cancelled, so this path starts no
-                // navigation.
+                // With a null ad the timer is already cancelled and there is nothing to show, so
+                // the app goes straight to the original activity.
                 if (ad == null){
+                    startOriginalActivity(SplashActivity.this);
                     return;
                 }
                 //步骤5:fill您的开屏广告容器

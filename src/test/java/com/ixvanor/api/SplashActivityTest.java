@@ -73,7 +73,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void skipLoadErrorAndTheLocalTimerEachOpenTheGame() throws Exception {
+    public void skipLoadErrorEmptyLoadAndTheLocalTimerEachOpenTheGame() throws Exception {
         Host.grantAll();
         SplashActivity splash = Host.launch();
         Host.until(150);
@@ -84,6 +84,10 @@ public class SplashActivityTest {
         splash = Host.launch();
         assertOpensGameAt(splash, 300);
         assertNull(splash.mSplashContainer);
+
+        TTAdNative.answer = TTAdNative.EMPTY;
+        splash = Host.launch();
+        assertOpensGameAt(splash, 300);
 
         TTAdNative.answer = TTAdNative.NONE;
         splash = Host.launch();
