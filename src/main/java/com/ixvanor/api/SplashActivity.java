@@ -112,6 +112,8 @@ public class SplashActivity extends Activity {
     }
 
     public void putCallback(Application application) {
+        // A splash launched again in the same process registers the one callback only once.
+        application.unregisterActivityLifecycleCallbacks(AppManager.getInstance());
         application.registerActivityLifecycleCallbacks(AppManager.getInstance());
     }
 
