@@ -44,8 +44,7 @@ public class Was2Activity extends Activity {
             public void onClick(View v) {
                 // Each click makes a new processor and schedules its own ad loop. init() needs
                 // AppManager.mCurrentActivity to be set already.
-                FullVideoAdProcessor1 fullvideo = new FullVideoAdProcessor1();
-                fullvideo.init();
+                new FullVideoAdProcessor1().init();
             }
         });
 	}

@@ -31,12 +31,9 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
 	}
 
 	public void onActivityCreated(Activity activity, Bundle bundle) {
-		String str = activity.getClass().getName();
-
 		// Substring match on the full class name, so any activity whose name contains the keyword
 		// counts.
-		boolean bContains = str.contains(Constants.GAME_MAIN_ACTIVITY2);
-		if (bContains) {
+		if (activity.getClass().getName().contains(Constants.GAME_MAIN_ACTIVITY2)) {
 			mCurrentActivity = activity;
 
 			// Only one processor per callback instance. Later matching activities update

@@ -32,7 +32,7 @@ public class BannerProcessor1 {
 
     public BannerProcessor1(Activity act){
         mActivity = act;
-        mWm = (WindowManager) mActivity.getWindowManager();
+        mWm = mActivity.getWindowManager();
     }
 
     public void showWindow(){

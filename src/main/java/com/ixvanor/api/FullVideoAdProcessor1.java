@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
@@ -30,8 +29,7 @@ public class FullVideoAdProcessor1 {
         public void handleMessage(Message msg) {
             // While the splash screen is current, loading is put off and rechecked every 10
             // seconds instead of waiting a full cycle.
-            boolean b = AppManager.mCurrentActivity instanceof SplashActivity;
-            if (b)
+            if (AppManager.mCurrentActivity instanceof SplashActivity)
             {
                 sendEmptyMessageDelayed(MSG_LOOP, 10 * 1000);
             }
@@ -47,12 +45,10 @@ public class FullVideoAdProcessor1 {
      */
     public void init() {
 
-        //step1:获取TTAdManager
-        TTAdManager ttAdManager = TTAdManagerHolder.get();
         //step2:申请部分权限
         TTAdManagerHolder.get().requestPermissionIfNecessary(AppManager.mCurrentActivity);
         //step3:创建TTAdNative对象
-        mTTAdNative = ttAdManager.createAdNative(AppManager.mCurrentActivity.getApplicationContext());
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(AppManager.mCurrentActivity.getApplicationContext());
 
         //step4:延时加载广告
         mHandler.sendEmptyMessageDelayed(MSG_LOOP,FULL_TIME_OUT);

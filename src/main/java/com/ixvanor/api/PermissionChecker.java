@@ -33,10 +33,9 @@ public final class PermissionChecker {
         ArrayList<String> notGranted = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++){
             // The check uses this process's own pid and uid, so it reports the app's own grants.
-            boolean b = activity.checkPermission(permissions[i],
+            if(activity.checkPermission(permissions[i],
                 Process.myPid(), Process.myUid())
-                != PackageManager.PERMISSION_GRANTED;
-            if(b){
+                != PackageManager.PERMISSION_GRANTED){
                 notGranted.add(permissions[i]);
             }
         }

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -32,11 +31,10 @@ public class RewardAdProcessor1 {
 	}
 
 	public void init(){
-		TTAdManager ttAdManager = TTAdManagerHolder.get();
 		TTAdManagerHolder.get().requestPermissionIfNecessary(mActivity);
 		// The ad native object is built from the application context, while showing still uses
 		// mActivity.
-		mTTAdNative = ttAdManager.createAdNative(mActivity.getApplicationContext());
+		mTTAdNative = TTAdManagerHolder.get().createAdNative(mActivity.getApplicationContext());
 		// The orientation value 2 is passed unchanged to the ad slot.
 		loadAd(mHorizontalCodeId, 2);
 	}

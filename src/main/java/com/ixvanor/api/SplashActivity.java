@@ -284,9 +284,8 @@ public class SplashActivity extends Activity {
         // A missing or empty "om" value returns null. Otherwise the value is used as a class name
         // inside this package.
         if(!TextUtils.isEmpty(name)){
-            ComponentName componentName = new ComponentName(context.getPackageName(),
+            return new ComponentName(context.getPackageName(),
                     name);
-            return componentName;
         }
         return null;
     }
