@@ -35,8 +35,7 @@ public class RewardAdProcessor1 {
 		// The ad native object is built from the application context, while showing still uses
 		// mActivity.
 		mTTAdNative = TTAdManagerHolder.get().createAdNative(mActivity.getApplicationContext());
-		// The orientation value 2 is passed unchanged to the ad slot.
-		loadAd(mHorizontalCodeId, 2);
+		loadAd(mHorizontalCodeId, TTAdConstant.HORIZONTAL);
 	}
 	/**
 	 * 加载广告，加载成功之后直接显示

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -102,7 +103,7 @@ public class SplashActivity extends Activity {
     //初始化各广告服务商的ads和友盟
     private void init() {
         // 友盟
-        UMConfigure.init(this,"YOUR_UMENG_APPKEY",
+        UMConfigure.init(this,Constants.UMENG_APPKEY,
                 "normal",1,null);
         // 选择基本统计或页面流方式
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
@@ -138,7 +139,7 @@ public class SplashActivity extends Activity {
                 .setCodeId("887307314")
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setOrientation(2)
+                .setOrientation(TTAdConstant.HORIZONTAL)
                 .build();
         // AD_TIME_OUT is also the SDK's own timeout, so its onTimeout and the local timer can both
         // come due near 3000 ms. The flags let only one of them navigate.
