@@ -126,7 +126,7 @@ public class BannerProcessor1 {
                     }
                 });
                 //可设置下载监听
-                bindDownloadListener1(ad);
+                bindBannerDownloadListener(ad);
 
 
                 //在banner中显示dislike icon
@@ -194,7 +194,7 @@ public class BannerProcessor1 {
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 // Logs the active state only once per processor. The flag is shared with
-                // bindDownloadListener1 and is never reset.
+                // bindBannerDownloadListener and is never reset.
                 if (!mHasShowDownloadActive) {
                     mHasShowDownloadActive = true;
                     Log.e("Ads", "bindDownloadListener-" + "下载中，点击图片暂停");
@@ -223,7 +223,7 @@ public class BannerProcessor1 {
         });
     }
 
-    private void bindDownloadListener1(TTBannerAd ad) {
+    private void bindBannerDownloadListener(TTBannerAd ad) {
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
