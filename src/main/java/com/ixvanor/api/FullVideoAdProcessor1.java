@@ -45,12 +45,12 @@ public class FullVideoAdProcessor1 {
      */
     public void init() {
 
-        //step2:申请部分权限
+        //申请部分权限
         TTAdManagerHolder.get().requestPermissionIfNecessary(AppManager.mCurrentActivity);
-        //step3:创建TTAdNative对象
+        //创建TTAdNative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(AppManager.mCurrentActivity.getApplicationContext());
 
-        //step4:延时加载广告
+        //延时加载广告
         mHandler.sendEmptyMessageDelayed(MSG_LOOP,FULL_TIME_OUT);
     }
 
@@ -58,14 +58,14 @@ public class FullVideoAdProcessor1 {
      * 加载全屏视频广告并且播放
      */
     private void loadAd(String codeId, int orientation) {
-        //step5:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
             .setCodeId(codeId)
             .setSupportDeepLink(true)
             .setImageAcceptedSize(1080, 1920)
             .setOrientation(orientation)//期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
             .build();
-        //step6:请求广告，调用loadFullScreenVideoAd()异步请求广告，结果回调在FullScreenVideoAdListener中，
+        //请求广告，调用loadFullScreenVideoAd()异步请求广告，结果回调在FullScreenVideoAdListener中，
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -48,7 +48,7 @@ public class InterstitialAdProcessor1 {
 	 * 加载原生插屏广告
 	 */
 	private void loadInteractionAd(String codeId) {
-		//step1:创建AdSlot
+		//创建AdSlot
 		AdSlot adSlot = new AdSlot.Builder()
 				.setCodeId(codeId)
 				.setSupportDeepLink(true)
@@ -56,7 +56,7 @@ public class InterstitialAdProcessor1 {
 				.setExpressViewAcceptedSize(280, 280)
 				.setImageAcceptedSize(640, 320)
 				.build();
-		//step2:加载广告
+		//加载广告
 		mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {

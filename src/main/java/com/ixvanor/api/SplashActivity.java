@@ -62,7 +62,7 @@ public class SplashActivity extends Activity {
         checkPermission();
     }
 
-    //步骤1:确保有广告权限,并且加载开屏广告,成功后请求广告
+    //确保有广告权限,并且加载开屏广告,成功后请求广告
     private void checkPermission() {
         mPermissions = PermissionChecker.checkSelfPermission(this);
         // An empty array means every permission listed in PermissionChecker is already granted.
@@ -77,7 +77,7 @@ public class SplashActivity extends Activity {
         }
     }
 
-    //步骤2:初始化一系列，包括加载广告对象、获取全局的Handler
+    //初始化一系列，包括加载广告对象、获取全局的Handler
     private void start() {
         init();
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
@@ -96,7 +96,7 @@ public class SplashActivity extends Activity {
                 }
             }
         };
-        //step3:加载广告,同时加载广告的数据初始化也在里边
+        //加载广告,同时加载广告的数据初始化也在里边
         loadSplashAd();
     }
 
@@ -129,7 +129,7 @@ public class SplashActivity extends Activity {
         start();
     }
     //按照穿山甲的方式,在展示的时候会为我们带来几种回调,我们可以根据回调实现自己的展示逻辑
-    //步骤4:加载开屏广告数据,onTimeout应该记录一下是否走,走的话直接转Activity
+    //加载开屏广告数据,onTimeout应该记录一下是否走,走的话直接转Activity
     private void loadSplashAd() {
         //超时后直接跳转
         mHandler.sendEmptyMessageDelayed(MSG_GO_MAIN,AD_TIME_OUT);
@@ -182,7 +182,7 @@ public class SplashActivity extends Activity {
                     startOriginalActivity(SplashActivity.this);
                     return;
                 }
-                //步骤5:fill您的开屏广告容器
+                //fill您的开屏广告容器
                 View view = ad.getSplashView();
                 if(view != null){
                     showAdView(view);
